@@ -5,6 +5,7 @@ import java.util.List;
 import java.util.function.Function;
 
 import net.ralnotra.mineralbackpacks.item.BackpackItem;
+import net.ralnotra.mineralbackpacks.item.IngotIroniamiteItem;
 import net.ralnotra.mineralbackpacks.menu.BackpackMenu;
 import net.fabricmc.api.ModInitializer;
 import net.minecraft.core.Registry;
@@ -53,7 +54,7 @@ public final class MineralBackpacksMod implements ModInitializer {
     public static final MenuType<BackpackMenu> BACKPACK_15_ROWS = registerBackpackMenu("backpack_15_rows", 15);
 
     public static final Block IRONIAMITE = registerBlock("ironiamite");
-    public static final Item INGOT_IRONIAMITE = registerItem("ingot_ironiamite", Item::new);
+    public static final Item INGOT_IRONIAMITE = registerItem("ingot_ironiamite", IngotIroniamiteItem::new);
 
     /**
      * The tab's id is mineral_backpacks:mineral_backpacks, since the mod id is also the path.

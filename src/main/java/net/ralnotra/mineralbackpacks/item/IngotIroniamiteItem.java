@@ -1,12 +1,12 @@
 package net.ralnotra.mineralbackpacks.item;
 
-import net.minecraft.class_1792;
+import net.minecraft.world.item.Item;
 
 /**
  * Plain item with no behaviour of its own; all settings come from the registration properties.
  */
-public class IngotIroniamiteItem extends class_1792 {
-	public IngotIroniamiteItem(class_1792.class_1793 properties) {
+public class IngotIroniamiteItem extends Item {
+	public IngotIroniamiteItem(Item.Properties properties) {
 		super(properties);
 	}
 }

@@ -1,0 +1,11 @@
+// Stand-in for the game's renderer (no registry serves it): the pipeline of textured GUI draws.
+package net.minecraft.client.renderer;
+
+import com.mojang.blaze3d.pipeline.RenderPipeline;
+
+public final class RenderPipelines {
+    public static final RenderPipeline GUI_TEXTURED = new RenderPipeline("minecraft:pipeline/gui_textured");
+
+    private RenderPipelines() {
+    }
+}

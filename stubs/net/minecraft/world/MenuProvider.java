@@ -1,0 +1,15 @@
+// Stand-in for the game (no registry serves it): what a server player opens a menu from.
+package net.minecraft.world;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+
+import org.jetbrains.annotations.Nullable;
+
+public interface MenuProvider {
+    Component getDisplayName();
+
+    @Nullable AbstractContainerMenu createMenu(int containerId, Inventory inventory, Player player);
+}

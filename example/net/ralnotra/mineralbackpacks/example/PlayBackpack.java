@@ -1,5 +1,6 @@
 package net.ralnotra.mineralbackpacks.example;
 
+import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -78,11 +79,11 @@ public final class PlayBackpack {
         }
         inventory.setItem(35, new ItemStack(MineralBackpacksMod.BACKPACK_LEATHER));
         System.out.println("Given: " + name(held) + " in hand, " + given + " " + new ItemStack(ironiamite).getHoverName().getString()
-            + " in the inventory, and a " + inventory.getItem(35).getHoverName().getString() + " in its last slot");
+            + (given < blocks ? " (of " + blocks + " asked for: the rest does not fit)" : "") + " in the inventory, and a " + inventory.getItem(35).getHoverName().getString() + " in its last slot");
 
         System.out.println("Use: " + backpack.use(level, player, InteractionHand.MAIN_HAND));
         AbstractContainerMenu menu = player.containerMenu;
-        List<Slot> cells = menu.slots.stream().filter(slot -> slot.container != inventory).toList();
+        List<Slot> cells = backpackCells(menu, inventory);
         Identifier type = BuiltInRegistries.MENU.getKey(menu.getType());
         System.out.println("Opened \"" + player.openMenuTitle.getString() + "\": " + menu.getClass().getSimpleName()
             + (type == null ? " of the game" : " " + type) + ", " + cells.size() + " cells, "
@@ -102,8 +103,7 @@ public final class PlayBackpack {
 
         player.closeContainer();
         backpack.use(level, player, InteractionHand.MAIN_HAND);
-        List<Slot> reopened = player.containerMenu.slots.stream().filter(slot -> slot.container != inventory).toList();
-        System.out.println("Closed and used again: the backpack holds " + contents(reopened));
+        System.out.println("Closed and used again: the backpack holds " + contents(backpackCells(player.containerMenu, inventory)));
         NonNullList<ItemStack> stored = NonNullList.withSize(cells.size(), ItemStack.EMPTY);
         ItemContainerContents component = held.get(DataComponents.CONTAINER);
         if (component != null) {
@@ -148,11 +148,16 @@ public final class PlayBackpack {
 
         // The client again: the backpack worn in the chest slot.
         ArmorRenderer renderer = ArmorRenderer.get(backpack);
+        System.out.println("Worn, drawn by " + renderer.getClass().getSimpleName() + ":");
         ModelPart body = new ModelPart();
         body.y = 2.0F;
         renderer.render(new PoseStack(), (pose, model, light, overlay, outline) -> System.out.println("  submitted " + model + " at "
-                + pose.last().pose().getTranslation(new Vector3f()).toString(java.text.NumberFormat.getInstance())),
+                + pose.last().pose().getTranslation(new Vector3f()).toString(NumberFormat.getInstance())),
             player.getItemBySlot(EquipmentSlot.CHEST), new HumanoidRenderState(), EquipmentSlot.CHEST, 0xF000F0, new HumanoidModel<>(body));
+    }
+
+    private static List<Slot> backpackCells(AbstractContainerMenu menu, Inventory inventory) {
+        return menu.slots.stream().filter(slot -> slot.container != inventory).toList();
     }
 
     private static void shiftClickInventory(AbstractContainerMenu menu, Player player, int firstInventorySlot) {

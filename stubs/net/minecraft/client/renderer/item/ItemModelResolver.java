@@ -11,7 +11,7 @@ import net.minecraft.world.item.ItemStack;
 import org.jetbrains.annotations.Nullable;
 
 public class ItemModelResolver {
-    public static final Identifier MISSING_MODEL = Identifier.withDefaultNamespace("missing");
+    private static final Identifier MISSING_MODEL = Identifier.withDefaultNamespace("missing");
 
     public void updateForLiving(ItemStackRenderState state, ItemStack stack, ItemDisplayContext displayContext, @Nullable Player entity) {
         state.clear();

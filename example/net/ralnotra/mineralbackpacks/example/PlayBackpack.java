@@ -72,8 +72,9 @@ public final class PlayBackpack {
         ItemStack held = new ItemStack(backpack);
         player.setItemInHand(InteractionHand.MAIN_HAND, held);
         int given = 0;
+        int maxStackSize = new ItemStack(ironiamite).getMaxStackSize();
         for (int slot = 1; slot < 35 && given < blocks; slot++) {
-            ItemStack stack = new ItemStack(ironiamite, Math.min(blocks - given, new ItemStack(ironiamite).getMaxStackSize()));
+            ItemStack stack = new ItemStack(ironiamite, Math.min(blocks - given, maxStackSize));
             inventory.setItem(slot, stack);
             given += stack.getCount();
         }

@@ -28,9 +28,4 @@ public final class MutableComponent implements Component {
         }
         return Language.getInstance().format(this.key, shown);
     }
-
-    @Override
-    public String toString() {
-        return this.getString();
-    }
 }

@@ -25,14 +25,6 @@ public class ChestMenu extends AbstractContainerMenu {
         this.addStandardInventorySlots(inventory, 8, 18 + rows * 18 + 13);
     }
 
-    public static ChestMenu threeRows(int containerId, Inventory inventory, Container container) {
-        return new ChestMenu(MenuType.GENERIC_9x3, containerId, inventory, container, 3);
-    }
-
-    public static ChestMenu sixRows(int containerId, Inventory inventory, Container container) {
-        return new ChestMenu(MenuType.GENERIC_9x6, containerId, inventory, container, 6);
-    }
-
     @Override
     public ItemStack quickMoveStack(Player player, int index) {
         Slot slot = this.slots.get(index);

@@ -1,5 +1,5 @@
 // Stand-in for the game (no registry serves it): one cell of a menu, bound to one container slot.
-// It takes what its container's canPlaceItem accepts.
+// It takes any stack; only a slot that overrides mayPlace refuses one.
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.Container;
@@ -19,7 +19,7 @@ public class Slot {
     }
 
     public boolean mayPlace(ItemStack stack) {
-        return this.container.canPlaceItem(this.slot, stack);
+        return true;
     }
 
     public ItemStack getItem() {

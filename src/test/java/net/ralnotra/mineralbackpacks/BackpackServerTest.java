@@ -76,7 +76,7 @@ class BackpackServerTest {
             AbstractContainerMenu menu = GameHost.openWith(BuiltInRegistries.ITEM.getValue(MineralBackpacksMod.id(id))).containerMenu;
 
             assertSame(rows <= 6 ? chests.get(rows - 1) : backpackTypes.get(rows), menu.getType(), id);
-            assertEquals(rows <= 6 ? ChestMenu.class : BackpackMenu.class, menu.getClass(), id);
+            assertTrue((rows <= 6 ? ChestMenu.class : BackpackMenu.class).isInstance(menu), id);
             assertEquals(rows * 9, backpackCells(menu).stream().filter(Slot::isActive).count(), id);
         });
     }

@@ -18,6 +18,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ChestMenu;
 import net.minecraft.world.inventory.MenuType;
+import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
@@ -95,17 +96,40 @@ public final class BackpackItem extends Item {
             // Rows 1–6 use vanilla chest menus, and 7, 9 and 15 use their own types. Any other
             // count, such as 8 or 10–14, uses the 15-row type with the actual row count.
             return switch (this.rows) {
-                case 1 -> new ChestMenu(MenuType.GENERIC_9x1, containerId, inventory, container, 1);
-                case 2 -> new ChestMenu(MenuType.GENERIC_9x2, containerId, inventory, container, 2);
-                case 3 -> ChestMenu.threeRows(containerId, inventory, container);
-                case 4 -> new ChestMenu(MenuType.GENERIC_9x4, containerId, inventory, container, 4);
-                case 5 -> new ChestMenu(MenuType.GENERIC_9x5, containerId, inventory, container, 5);
-                case 6 -> ChestMenu.sixRows(containerId, inventory, container);
+                case 1 -> new BackpackChestMenu(MenuType.GENERIC_9x1, containerId, inventory, container, 1);
+                case 2 -> new BackpackChestMenu(MenuType.GENERIC_9x2, containerId, inventory, container, 2);
+                case 3 -> new BackpackChestMenu(MenuType.GENERIC_9x3, containerId, inventory, container, 3);
+                case 4 -> new BackpackChestMenu(MenuType.GENERIC_9x4, containerId, inventory, container, 4);
+                case 5 -> new BackpackChestMenu(MenuType.GENERIC_9x5, containerId, inventory, container, 5);
+                case 6 -> new BackpackChestMenu(MenuType.GENERIC_9x6, containerId, inventory, container, 6);
                 case 7 -> new BackpackMenu(MineralBackpacksMod.BACKPACK_7_ROWS, 7, containerId, inventory, container);
                 case 9 -> new BackpackMenu(MineralBackpacksMod.BACKPACK_9_ROWS, 9, containerId, inventory, container);
                 case 15 -> new BackpackMenu(MineralBackpacksMod.BACKPACK_15_ROWS, 15, containerId, inventory, container);
                 default -> new BackpackMenu(MineralBackpacksMod.BACKPACK_15_ROWS, this.rows, containerId, inventory, container);
             };
+        }
+    }
+
+    /**
+     * The game's chest menu, whose plain slots take any stack. Its backpack slots ask the
+     * container's canPlaceItem instead, so they refuse backpacks as BackpackMenu's slots do.
+     */
+    private static final class BackpackChestMenu extends ChestMenu {
+        private BackpackChestMenu(MenuType<?> menuType, int containerId, Inventory inventory, StoredBackpackContainer container, int rows) {
+            super(menuType, containerId, inventory, container, rows);
+        }
+
+        @Override
+        protected Slot addSlot(Slot slot) {
+            if (!(slot.container instanceof StoredBackpackContainer)) {
+                return super.addSlot(slot);
+            }
+            return super.addSlot(new Slot(slot.container, slot.getContainerSlot(), slot.x, slot.y) {
+                @Override
+                public boolean mayPlace(ItemStack stack) {
+                    return this.container.canPlaceItem(this.getContainerSlot(), stack);
+                }
+            });
         }
     }
 

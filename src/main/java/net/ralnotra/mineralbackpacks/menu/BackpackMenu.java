@@ -56,7 +56,7 @@ public final class BackpackMenu extends AbstractContainerMenu {
 		checkContainerSize(backpackContainer, totalSlots);
 		backpackContainer.startOpen(inv.player);
 
-		// Slots jenseits von totalSlots fuellen nur das Raster auf und bleiben inaktiv.
+		// Slots past totalSlots only fill out the grid and stay inactive.
 		for (int row = 0; row < visibleRows; row++) {
 			for (int column = 0; column < columns; column++) {
 				int visibleIndex = column + row * columns;

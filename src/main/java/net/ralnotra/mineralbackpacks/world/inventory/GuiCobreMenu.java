@@ -68,11 +68,11 @@ public class GuiCobreMenu extends class_1703 implements MineralBackpacksModMenus
 			// selects the main hand, any other value the off hand.
 			if (extraData.readableBytes() == 1) { // bound to item
 				byte hand = extraData.readByte();
-				class_1799 pos2 = hand == 0 ? inv.field_7546.method_6047() : inv.field_7546.method_6079();
-				this.boundItem = pos2;
+				class_1799 itemstack = hand == 0 ? inv.field_7546.method_6047() : inv.field_7546.method_6079();
+				this.boundItem = itemstack;
 				// The comparison is by reference, so the menu stays valid only while that same
 				// stack object remains in that hand. A copied or replaced stack ends it.
-				this.boundItemMatcher = () -> pos2 == (hand == 0 ? inv.field_7546.method_6047() : inv.field_7546.method_6079());
+				this.boundItemMatcher = () -> itemstack == (hand == 0 ? inv.field_7546.method_6047() : inv.field_7546.method_6079());
 				bound = true;
 			}
 		}
